@@ -264,7 +264,7 @@ public class CheckResultCompareWKPanel extends AbstractWorkPanel implements Acti
                    // When the compare-period value is 0 the percentage is reported as 0, so there
                    // is no division by zero. Example: current 110, compare 100 gives diff 10.00
                    // and per 10.0; with the checkbox ticked the cell shows "10.0%(10.00)".
-                   if(diff.intValue()!=0 && Double.parseDouble(comparemoney)!=0){
+                   if(diff.signum()!=0 && Double.parseDouble(comparemoney)!=0){
                    	per = new BigDecimal(diff.doubleValue()/Double.parseDouble(comparemoney)).multiply(BigDecimal.valueOf(100)).setScale(1, BigDecimal.ROUND_HALF_DOWN);
                    }else{
                    	per = new BigDecimal(0);
