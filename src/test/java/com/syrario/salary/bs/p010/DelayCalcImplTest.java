@@ -62,9 +62,14 @@ public class DelayCalcImplTest {
         assertEquals(expected, fundRows());
         new DelayCalcImpl().calc("9001");
         assertEquals(expected, fundRows());
+    }
 
+    @Test
+    public void hookAfterTheCalculationLeavesItsRowsUnchanged() throws Exception {
+        new DelayCalcImpl().calc("9001");
+        List<String> calculated = fundRows();
         new AfterCalcEvent().afterEndDetpJJTarget(null, "9001");
-        assertEquals(expected, fundRows());
+        assertEquals(calculated, fundRows());
     }
 
     @Test
