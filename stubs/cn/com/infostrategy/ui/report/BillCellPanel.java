@@ -38,6 +38,7 @@ public class BillCellPanel extends JPanel {
     private BillCellVO cellVO;
     private int lockedRows;
     private int lockedCols;
+    private int[] colWidths;
 
     public BillCellPanel() {
         super(new BorderLayout());
@@ -97,8 +98,8 @@ public class BillCellPanel extends JPanel {
                     }
                 }
             }
-            for (int c = 0; c < columnCount(items); c++) {
-                sheet.setColumnWidth(c, colWidth(items, c) * 256 / 7);
+            for (int c = 0; c < colWidths.length; c++) {
+                sheet.setColumnWidth(c, colWidths[c] * 256 / 7);
             }
             workbook.write(out);
         }
@@ -106,10 +107,6 @@ public class BillCellPanel extends JPanel {
 
     private BillCellItemVO[][] items() {
         return cellVO.getCellItemVOs() != null ? cellVO.getCellItemVOs() : new BillCellItemVO[0][];
-    }
-
-    private static int columnCount(BillCellItemVO[][] items) {
-        return items.length == 0 ? 0 : items[0].length;
     }
 
     private static int number(String value, int defaultValue) {
@@ -142,18 +139,18 @@ public class BillCellPanel extends JPanel {
         return covered;
     }
 
-    /** The widest colwidth set in the column, else the default. */
-    private static int colWidth(BillCellItemVO[][] items, int col) {
-        int width = DEFAULT_COL_WIDTH;
-        for (BillCellItemVO[] row : items) {
-            width = Math.max(width, number(row[col].getColwidth(), 0));
-        }
-        return width;
-    }
-
+    /** Sets each column's width to the widest colwidth set in it, else the default, and lays out the grid. */
     private void layoutGrid() {
-        int rows = items().length;
-        int cols = columnCount(items());
+        BillCellItemVO[][] items = items();
+        int rows = items.length;
+        int cols = rows == 0 ? 0 : items[0].length;
+        colWidths = new int[cols];
+        for (int col = 0; col < cols; col++) {
+            colWidths[col] = DEFAULT_COL_WIDTH;
+            for (BillCellItemVO[] row : items) {
+                colWidths[col] = Math.max(colWidths[col], number(row[col].getColwidth(), 0));
+            }
+        }
         int r = Math.min(lockedRows, rows);
         int c = Math.min(lockedCols, cols);
         scrollPane.setViewportView(new Part(r, rows, c, cols));
@@ -179,7 +176,7 @@ public class BillCellPanel extends JPanel {
         private int x(int col) {
             int x = 0;
             for (int c = col0; c < col; c++) {
-                x += colWidth(items(), c);
+                x += colWidths[c];
             }
             return x;
         }
