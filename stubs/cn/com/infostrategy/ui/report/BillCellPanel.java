@@ -39,6 +39,7 @@ public class BillCellPanel extends JPanel {
     private int lockedRows;
     private int lockedCols;
     private int[] colWidths;
+    private boolean[][] covered;
 
     public BillCellPanel() {
         super(new BorderLayout());
@@ -83,7 +84,6 @@ public class BillCellPanel extends JPanel {
             return;
         }
         BillCellItemVO[][] items = items();
-        boolean[][] covered = covered(items);
         try (HSSFWorkbook workbook = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(chooser.getSelectedFile())) {
             HSSFSheet sheet = workbook.createSheet(title);
             for (int r = 0; r < items.length; r++) {
@@ -139,9 +139,13 @@ public class BillCellPanel extends JPanel {
         return covered;
     }
 
-    /** Sets each column's width to the widest colwidth set in it, else the default, and lays out the grid. */
+    /**
+     * Sets each column's width to the widest colwidth set in it, else the default, finds the cells
+     * that spans cover, and lays out the grid.
+     */
     private void layoutGrid() {
         BillCellItemVO[][] items = items();
+        covered = covered(items);
         int rows = items.length;
         int cols = rows == 0 ? 0 : items[0].length;
         colWidths = new int[cols];
@@ -187,7 +191,6 @@ public class BillCellPanel extends JPanel {
 
         protected void paintComponent(Graphics g) {
             BillCellItemVO[][] items = items();
-            boolean[][] covered = covered(items);
             for (int r = row0; r < row1; r++) {
                 for (int c = col0; c < col1; c++) {
                     if (covered[r][c]) {
