@@ -175,13 +175,11 @@ public class DelayCalcImpl implements DelayMoneyCalIfc{
                 }
             }
 
-            if (list.size() > 0) {//最后统一执行数据
-                // The delete goes first in the same batch, so the old rows of this logid are
-                // replaced, not duplicated. When no one has a positive amount, the batch is
-                // skipped and earlier rows stay.
-                list.add(0,"delete from sal_person_fund_account where logid = " + logid);
-                dmo.executeBatchByDS(null, list);
-            }
+            //最后统一执行数据
+            // The delete goes first in the same batch, so the old rows of this logid are
+            // replaced, not duplicated, and are cleared when no one has a positive amount.
+            list.add(0,"delete from sal_person_fund_account where logid = " + logid);
+            dmo.executeBatchByDS(null, list);
 
             SalaryFormulaDMO.removeRemoteActionSchedule(logid, "指标计算");
 

@@ -413,10 +413,12 @@ public class CheckResultCompareWKPanel extends AbstractWorkPanel implements Acti
     }
 
     public void keyReleased(KeyEvent keyevent) {
-        // Key code 10 is Enter. Typing a threshold and pressing Enter moves the slider and
-        // reapplies highlighting.
+        // Key code 10 is Enter. Typing a whole-number threshold and pressing Enter moves the
+        // slider and reapplies highlighting; other text leaves both as they are.
         if (keyevent.getKeyCode() == 10) {
-            slider.setValue(Integer.parseInt(text.getText()));
+            if (TBUtil.getTBUtil().isStrAllNunbers(text.getText())) {
+                slider.setValue(Integer.parseInt(text.getText()));
+            }
             warn();
         }
     }
@@ -443,7 +445,8 @@ public class CheckResultCompareWKPanel extends AbstractWorkPanel implements Acti
                     if (d > 0 && per != null && ((Double) per >= d || (Double) per <= 0 - d)) {
                         vos[i][j].setBackground("235,99,99");
                     } else {
-                        if (i % 2 == 0) {
+                        // The colour the cell was made with: both header rows as row 0, data rows as i - 1.
+                        if (Math.max(i - 1, 0) % 2 == 0) {
                             vos[i][j].setBackground("234,240,248");
                         } else {
                             vos[i][j].setBackground("255,255,255");

@@ -65,6 +65,13 @@ public class DelayCalcImplTest {
     }
 
     @Test
+    public void calcClearsEarlierRowsWhenNoAmountIsPositive() throws Exception {
+        sql("update sal_person_check_result set money = 0 where id between 9001 and 9004");
+        new DelayCalcImpl().calc("9001");
+        assertEquals(new ArrayList<String>(), fundRows());
+    }
+
+    @Test
     public void hookAfterTheCalculationLeavesItsRowsUnchanged() throws Exception {
         new DelayCalcImpl().calc("9001");
         List<String> calculated = fundRows();

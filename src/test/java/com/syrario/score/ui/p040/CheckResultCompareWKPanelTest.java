@@ -86,8 +86,8 @@ public class CheckResultCompareWKPanelTest {
     public void changeCellsReachingTheWarningPercentageTurnRed() {
         BillCellItemVO[][] cells = query();
         assertEquals(RED, cells[2][3].getBackground());
-        assertEquals("234,240,248", cells[2][6].getBackground());
-        assertEquals("234,240,248", cells[2][2].getBackground());
+        assertEquals("255,255,255", cells[2][6].getBackground());
+        assertEquals("255,255,255", cells[2][2].getBackground());
 
         panel.text.setText("1");
         panel.keyReleased(new KeyEvent(panel.text, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n'));
