@@ -37,6 +37,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
+import javax.swing.JSplitPane;
 import javax.swing.JTextField;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -74,7 +75,7 @@ public class CheckResultCompareWKPanel extends AbstractWorkPanel implements Acti
         mainPanel.add(getBtnPanel(), BorderLayout.NORTH);
         mainPanel.add(cellpanel, BorderLayout.CENTER);
 
-        WLTSplitPane splitpanel = new WLTSplitPane(0, query, mainPanel);
+        WLTSplitPane splitpanel = new WLTSplitPane(JSplitPane.VERTICAL_SPLIT, query, mainPanel);
 
         splitpanel.setOpaque(false);
         splitpanel.setDividerLocation(40);
@@ -413,9 +414,9 @@ public class CheckResultCompareWKPanel extends AbstractWorkPanel implements Acti
     }
 
     public void keyReleased(KeyEvent keyevent) {
-        // Key code 10 is Enter. Typing a whole-number threshold and pressing Enter moves the
-        // slider and reapplies highlighting; other text leaves both as they are.
-        if (keyevent.getKeyCode() == 10) {
+        // Typing a whole-number threshold and pressing Enter moves the slider and reapplies
+        // highlighting; other text leaves both as they are.
+        if (keyevent.getKeyCode() == KeyEvent.VK_ENTER) {
             if (TBUtil.getTBUtil().isStrAllNunbers(text.getText())) {
                 slider.setValue(Integer.parseInt(text.getText()));
             }
