@@ -28,7 +28,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -49,7 +48,7 @@ public class CheckResultCompareWKPanel extends AbstractWorkPanel implements Acti
 
     private static final long serialVersionUID = 5936529373640311777L;
 
-    private BillQueryPanel query = new BillQueryPanel("CHECKCOMPARE_CODE1");;
+    private BillQueryPanel query = new BillQueryPanel("CHECKCOMPARE_CODE1");
     private BillCellPanel cellpanel = new BillCellPanel();
 
     JSlider slider = new JSlider();
@@ -213,7 +212,7 @@ public class CheckResultCompareWKPanel extends AbstractWorkPanel implements Acti
             List<BillCellItemVO[]> list = new ArrayList<BillCellItemVO[]>();
             list.add((BillCellItemVO[]) firstRow.toArray(new BillCellItemVO[0]));
             list.add((BillCellItemVO[]) secondtRow.toArray(new BillCellItemVO[0]));
-            String[] checkdept = (String[]) dept.toArray(new String[0]);;
+            String[] checkdept = (String[]) dept.toArray(new String[0]);
             for (int m = 0; m < checkdept.length; m++) {
             	String deptid = checkdept[m];
             	List currvos = dept_group_List.get(deptid);
@@ -292,7 +291,7 @@ public class CheckResultCompareWKPanel extends AbstractWorkPanel implements Acti
             }
             
             BillCellVO cellvo = new BillCellVO();
-            BillCellItemVO[][] vos = (BillCellItemVO[][]) list.toArray(new BillCellItemVO[0][0]);
+            BillCellItemVO[][] vos = list.toArray(new BillCellItemVO[0][0]);
             cellvo.setCellItemVOs(vos);
             cellvo.setRowlength(vos.length);
             cellvo.setCollength(vos[0].length);
@@ -476,9 +475,6 @@ public class CheckResultCompareWKPanel extends AbstractWorkPanel implements Acti
 	                // Moving to the last day of the month does not change the result, because only
 	                // year and month are formatted.
 	                cal.set(Calendar.DATE, cal.getActualMaximum(Calendar.DATE));
-	                Date otherDate = cal.getTime();
-	                SimpleDateFormat dateFormat = new SimpleDateFormat(
-	                                "yyyy-MM");
-	                return dateFormat.format(otherDate);
+	                return format.format(cal.getTime());
 	  }
 }
