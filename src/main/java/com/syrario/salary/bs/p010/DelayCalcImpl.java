@@ -52,10 +52,10 @@ public class DelayCalcImpl implements DelayMoneyCalIfc{
             //1.获取参数
             String sys_delay_money_factor = "违规风险金";
             String khjl_delay_factor="客户经理延期支付";
-            HashVO dealy_factor_hashvo = null;
+            HashVO delay_factor_hashvo = null;
             HashVO khjl_delay_hashvo=null;
             if(!TBUtil.isEmpty(sys_delay_money_factor)){
-                dealy_factor_hashvo=formulaUtil.getFoctorHashVO(sys_delay_money_factor);
+                delay_factor_hashvo=formulaUtil.getFoctorHashVO(sys_delay_money_factor);
             }
             if(!TBUtil.isEmpty(khjl_delay_factor)){
                 khjl_delay_hashvo=formulaUtil.getFoctorHashVO(khjl_delay_factor);
@@ -99,8 +99,8 @@ public class DelayCalcImpl implements DelayMoneyCalIfc{
                 // formula.
                 allcheckusers[i].setAttributeValue("checkdate", checkdate);//日期点
                 //违规风险金计算
-                if(!TBUtil.isEmpty(sys_delay_money_factor)&&null!=dealy_factor_hashvo){
-                    Object exc_money = formulaUtil.onExecute(dealy_factor_hashvo, allcheckusers[i], new StringBuffer());
+                if(!TBUtil.isEmpty(sys_delay_money_factor)&&null!=delay_factor_hashvo){
+                    Object exc_money = formulaUtil.onExecute(delay_factor_hashvo, allcheckusers[i], new StringBuffer());
                     if(null!=exc_money){
                         // Rounded half up to whole units: 12.5 becomes 13, 12.4 becomes 12, -2.5
                         // becomes -3.

@@ -182,8 +182,8 @@ public class CheckResultCompareWKPanel extends AbstractWorkPanel implements Acti
             //第二步.得到Title行
             
             String[] titlegroup = (String[]) reportGroup.toArray(new String[0]);
-            List secondtRow = new ArrayList();
-            secondtRow.add(getBillNormalCellItemVO(0, ""));
+            List secondRow = new ArrayList();
+            secondRow.add(getBillNormalCellItemVO(0, ""));
             for (int i = 0; i < titlegroup.length; i++) {
             	 BillCellItemVO cellvo_curr = getBillNormalCellItemVO(0, titlegroup[i]);
             	 BillCellItemVO cellvo_before = getBillNormalCellItemVO(0, titlegroup[i]);
@@ -204,14 +204,14 @@ public class CheckResultCompareWKPanel extends AbstractWorkPanel implements Acti
             	 BillCellItemVO cellvo_curr_date = getBillNormalCellItemVO(0,checkdate);
                  BillCellItemVO cellvo_before_date = getBillNormalCellItemVO(0, comparedate);
                  BillCellItemVO cellvo_compare_value_1 = getBillNormalCellItemVO(0, "对比");
-                 secondtRow.add(cellvo_before_date);
-                 secondtRow.add(cellvo_curr_date);
-                 secondtRow.add(cellvo_compare_value_1);
+                 secondRow.add(cellvo_before_date);
+                 secondRow.add(cellvo_curr_date);
+                 secondRow.add(cellvo_compare_value_1);
             }
             
             List<BillCellItemVO[]> list = new ArrayList<BillCellItemVO[]>();
             list.add((BillCellItemVO[]) firstRow.toArray(new BillCellItemVO[0]));
-            list.add((BillCellItemVO[]) secondtRow.toArray(new BillCellItemVO[0]));
+            list.add((BillCellItemVO[]) secondRow.toArray(new BillCellItemVO[0]));
             String[] checkdept = (String[]) dept.toArray(new String[0]);
             for (int m = 0; m < checkdept.length; m++) {
             	String deptid = checkdept[m];
@@ -271,13 +271,13 @@ public class CheckResultCompareWKPanel extends AbstractWorkPanel implements Acti
                    }
                    
                    if(visibleCompare){
-                   	String text = "";
+                   	String celltext = "";
                    	if(checkbox.isSelected()){
-                   		text = per.toString()+"%("+diff.toString()+")";
+                   		celltext = per.toString()+"%("+diff.toString()+")";
                    	}else{
-                   		text = per.toString()+"%";
+                   		celltext = per.toString()+"%";
                    	}
-                   	BillCellItemVO curr_itemvo_comparevalue = getBillNormalCellItemVO(m+1, text);
+                   	BillCellItemVO curr_itemvo_comparevalue = getBillNormalCellItemVO(m+1, celltext);
                		currRow.add(curr_itemvo_comparevalue);
                		// The "per" and "diff" properties mark the comparison cells. They let the
                		// checkbox toggle rebuild the text without querying again, and let warn() find
@@ -429,12 +429,12 @@ public class CheckResultCompareWKPanel extends AbstractWorkPanel implements Acti
 
     private void warn() {
         BillCellItemVO[][] vos = cellpanel.getBillCellVO().getCellItemVOs();
-        String p = text.getText();
+        String percent = text.getText();
         // An empty threshold, or one that fails isStrAllNunbers, leaves all colours unchanged.
-        if (TBUtil.isEmpty(p) || !TBUtil.getTBUtil().isStrAllNunbers(p)) {
+        if (TBUtil.isEmpty(percent) || !TBUtil.getTBUtil().isStrAllNunbers(percent)) {
             return;
         }
-        double d = Double.parseDouble(p);
+        double threshold = Double.parseDouble(percent);
         if (vos != null && vos.length > 0) {
             for (int i = 0; i < vos.length; i++) {
                 for (int j = 0; j < vos[i].length; j++) {
@@ -442,7 +442,7 @@ public class CheckResultCompareWKPanel extends AbstractWorkPanel implements Acti
                     // A cell turns red when its change reaches the threshold in either direction.
                     // With a threshold of 10, per values 12.5 and -10 turn red but 9.9 does not. A
                     // threshold of 0 clears all highlighting.
-                    if (d > 0 && per != null && ((Double) per >= d || (Double) per <= 0 - d)) {
+                    if (threshold > 0 && per != null && ((Double) per >= threshold || (Double) per <= 0 - threshold)) {
                         vos[i][j].setBackground("235,99,99");
                     } else {
                         // The colour the cell was made with: both header rows as row 0, data rows as i - 1.
