@@ -12,12 +12,10 @@ import java.awt.Graphics;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JToolBar;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -34,7 +32,6 @@ public class BillCellPanel extends JPanel {
     private static final int DEFAULT_COL_WIDTH = 90;
 
     private final JScrollPane scrollPane = new JScrollPane();
-    private final JToolBar toolBar = new JToolBar();
     private BillCellVO cellVO;
     private int lockedRows;
     private int lockedCols;
@@ -43,16 +40,6 @@ public class BillCellPanel extends JPanel {
 
     public BillCellPanel() {
         super(new BorderLayout());
-        JButton export = new JButton("导出Excel");
-        export.addActionListener(e -> {
-            try {
-                exportExcel("Excel");
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
-        });
-        toolBar.add(export);
-        add(toolBar, BorderLayout.NORTH);
         add(scrollPane, BorderLayout.CENTER);
         loadBillCellData(null);
     }
@@ -72,8 +59,8 @@ public class BillCellPanel extends JPanel {
         layoutGrid();
     }
 
+    /** This stand-in draws no toolbar of its own, so there is nothing to show or hide. */
     public void setToolBarVisiable(boolean visible) {
-        toolBar.setVisible(visible);
     }
 
     /** Asks for a file, title.xls by default, and writes the grid there with its spans merged. */
